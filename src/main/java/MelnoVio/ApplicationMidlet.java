@@ -3,6 +3,8 @@ package MelnoVio;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
+import src.com.moonglabs.adslib.GetAddsData;
+
 public class ApplicationMidlet extends MIDlet {
 	static String App_ID = "";
 
@@ -27,6 +29,7 @@ public class ApplicationMidlet extends MIDlet {
         lc = new LoadingCanvas(this);
         MC = new MenuCanvas(this);
         GC = new GameCanvas(this);
+        lunchAdd();
 
 	}
 
@@ -74,6 +77,7 @@ public class ApplicationMidlet extends MIDlet {
 
 	private void lunchAdd()
     {
+		new GetAddsData(this, Constants.MLID, Constants.CANVAS_WIDTH, 50, GC, "other", "false").getAdsBannerInThread();
     }
 	
 	protected void startMainApp() {

@@ -18,6 +18,7 @@ import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 
+import src.com.moonglabs.adslib.AdsConfiguration;
 import src.com.moonglabs.adslib.AddsResponce;
 
 public class GameCanvas extends Canvas implements AddsResponce {
@@ -149,7 +150,7 @@ public boolean boolscreentouch=false;
         dy1 = 80;
         dy2 = 70;
         dy3 = 60;
-        str_score = rms_counter.Get("MAXscore");
+        str_score = AdsConfiguration.Get("MAXscore");
         if (str_score.length() == 0) {
             MAXscore = 0;
         } else {
@@ -548,7 +549,7 @@ public boolean boolscreentouch=false;
         
         if (score > MAXscore) {
             MAXscore = score;
-            rms_counter.Set("MAXscore", "" + MAXscore);
+            AdsConfiguration.Set("MAXscore", "" + MAXscore);
 
         }
     }

@@ -29,8 +29,8 @@ public class FullScreenAd implements AddsResponce {
 	int SelectedMenu = 1;
 	int MaxMenuItem = 2;
 	
-	int ScreenW;
-	int ScreenH ;
+	int ScreenW = Constants.CANVAS_WIDTH;
+	int ScreenH = Constants.CANVAS_HEIGHT;
 
 	public FullScreenAd(ApplicationMidlet midlet) {
 		aMidlet = midlet;

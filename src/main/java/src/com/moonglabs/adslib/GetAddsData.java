@@ -13,8 +13,8 @@ import javax.microedition.io.HttpConnection;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
-import src.json.me.JSONException;
-import src.json.me.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class GetAddsData {
 
@@ -448,6 +448,10 @@ public class GetAddsData {
         	return;
         }
 
+        if (AdsData.isEmpty()) {
+        	dis.responder.adsReceivedError(-1);
+        	return;
+        }
         dis.responder.adsReceived(AdsData);
     }
 

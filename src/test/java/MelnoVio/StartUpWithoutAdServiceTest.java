@@ -1,0 +1,29 @@
+package MelnoVio;
+
+import java.net.ServerSocket;
+
+import org.junit.Test;
+
+import static MelnoVio.Phone.*;
+import static org.junit.Assert.*;
+
+/** Jobs 1 and 9 when the ad service can't be reached: on to the menu by itself, the built-in banner. */
+public class StartUpWithoutAdServiceTest {
+
+    @Test
+    public void goesOnToTheMenuWithTheBuiltInBanner() throws Exception {
+        try (ServerSocket nobody = new ServerSocket(0)) {
+            useProxy(nobody.getLocalPort());
+        }
+        start("MelnoVio.ApplicationMidlet");
+        ApplicationMidlet midlet = ApplicationMidlet.Jigsaw;
+        waitFor("the menu", () -> current() == midlet.MC);
+
+        waitFor("the built-in banner", () -> MenuCanvas.addImg != null);
+        assertSame(midlet.GC.tempImg, MenuCanvas.addImg);
+        assertSame(midlet.GC.tempImg, MenuCanvas.addImg1);
+        assertEquals("http://www.publisher.example/", MenuCanvas.addURL);
+        tap(midlet.MC, 120, 300);
+        waitForUrl("http://www.publisher.example/");
+    }
+}
