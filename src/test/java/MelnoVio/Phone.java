@@ -13,9 +13,10 @@ import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
@@ -61,11 +62,14 @@ public class Phone {
             if (text.startsWith(URL_MESSAGE)) urls.add(text.substring(URL_MESSAGE.length()));
         });
         new Thread(() -> Headless.main(new String[]{"--usesystemclassloader", "--resizableDevice", "240", "320", midlet})).start();
-        waitFor("the MIDlet to start", () -> MIDletBridge.getCurrentMIDlet() != null && current() != null);
+        waitFor("the MIDlet to start", () -> current() != null);
     }
 
+    /** the screen shown; asks the MIDlet's own display, so that the test makes no second one */
     public static Displayable current() {
-        return Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
+        MIDletAccess midlet = MIDletBridge.getMIDletAccess();
+        DisplayAccess display = midlet == null ? null : midlet.getDisplayAccess();
+        return display == null ? null : display.getCurrent();
     }
 
     /** the command of this label that the screen offers, as the phone's soft keys show it */
@@ -79,10 +83,14 @@ public class Phone {
     }
 
     /** a field the game keeps to itself */
-    public static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
+    public static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static void tap(Canvas canvas, int x, int y) throws Exception {

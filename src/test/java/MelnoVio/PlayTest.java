@@ -1,0 +1,162 @@
+package MelnoVio;
+
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.microedition.media.Player;
+
+import ValleTor.gameResources.FullScreenAd;
+import maps.Map_2;
+import maps.Map_3;
+import maps.Map_5;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import src.com.moonglabs.adslib.AdsConfiguration;
+
+import static MelnoVio.Phone.*;
+import static org.junit.Assert.*;
+
+/** Jobs 5 to 8: a level played, game over and the best score, the next level, the full-screen ad. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PlayTest {
+    static ApplicationMidlet midlet;
+    static GameCanvas game;
+
+    @BeforeClass
+    public static void startGame() throws Exception {
+        startAdServer();
+        start("MelnoVio.ApplicationMidlet");
+        midlet = ApplicationMidlet.Jigsaw;
+        game = midlet.GC;
+        waitFor("the start-up ad", () -> midlet.wrapperAd.size() == 1 && midlet.wrapperAd.get(0) != null);
+        midlet.wrapperAd.commandAction(command(midlet.wrapperAd, "Skip"), midlet.wrapperAd);
+        waitFor("the menu", () -> current() == midlet.MC);
+    }
+
+    static void play() throws Exception {
+        tap(midlet.MC, 120, 85);
+        waitFor("the game", () -> current() == game);
+        assertTrue(GameCanvas.boolready);
+    }
+
+    static int[][] track() {
+        return (int[][]) field(game.con, "arr");
+    }
+
+    @Test
+    public void a_playJumpSpeedUpScrollPickUpAndPause() throws Exception {
+        play();
+        pause(500);
+        assertTrue("the ready screen waits for a key", GameCanvas.boolready);
+        game.keyPressed(-5);
+        waitFor("the run", () -> !GameCanvas.boolready);
+        assertTrue(GameCanvas.beginGame);
+        assertEquals(1, game.con.ship.jumpstate);
+        int top = ValleTor.gameResources.Player.posY;
+        game.keyPressed(-5);
+        assertEquals("double jump", 2, game.con.ship.jumpstate);
+        waitFor("the ship to rise", () -> ValleTor.gameResources.Player.posY < top - 50);
+
+        game.keyPressed(-1);
+        waitFor("the speed-up", () -> game.con.ship.mod < 10);
+        game.keyReleased(-1);
+        assertEquals(10, game.con.ship.mod);
+        assertEquals(0, game.con.ship.nsp);
+
+        int deca = game.con.Deca;
+        int back1 = ((int[]) field(game.gameBackground, "tunnel_Background_X"))[0];
+        int back2 = ((int[]) field(game.gameBackground_2, "tunnel_Background_X"))[0];
+        pause(300);
+        assertTrue(game.con.Deca > deca);
+        assertTrue(GameCanvas.score > 1);
+        assertNotEquals(back1, ((int[]) field(game.gameBackground, "tunnel_Background_X"))[0]);
+        assertNotEquals(back2, ((int[]) field(game.gameBackground_2, "tunnel_Background_X"))[0]);
+        waitFor("the landing", () -> game.con.ship.jumpstate == 0);
+        assertEquals(top, ValleTor.gameResources.Player.posY);
+
+        // past the first gap, up to the nos can of column 40
+        List<String> sounds = new CopyOnWriteArrayList<>();
+        Player gems = game.soundgemcoll;
+        game.soundgemcoll = (Player) Proxy.newProxyInstance(Player.class.getClassLoader(), new Class<?>[]{Player.class},
+                (proxy, method, args) -> {
+                    sounds.add(method.getName());
+                    return method.invoke(gems, args);
+                });
+        game.con.Deca = 33;
+        waitFor("the nos can", () -> track()[2][40] == 0);
+        waitFor("the gem sound", () -> sounds.contains("start"));
+
+        game.hideNotify();
+        deca = game.con.Deca;
+        pause(300);
+        assertEquals("hidden, the game pauses", deca, game.con.Deca);
+        tap(game, 235, 315);
+        waitFor("the menu", () -> current() == midlet.MC);
+    }
+
+    @Test
+    public void b_gameOverKeepsTheBestScore() throws Exception {
+        play();
+        tap(game, 60, 150);
+        waitFor("the fall into the first gap", () -> GameCanvas.boolGameOver);
+        waitFor("the result page", () -> GameCanvas.CurrentScreen == GameCanvas.RScreen);
+        double best = GameCanvas.score;
+        assertEquals(best, GameCanvas.MAXscore, 0);
+        assertEquals("" + best, AdsConfiguration.Get("MAXscore"));
+
+        // a tap restarts; the best comes back from the record store
+        GameCanvas.MAXscore = 0;
+        tap(game, 120, 150);
+        assertEquals(GameCanvas.GScreen, GameCanvas.CurrentScreen);
+        assertTrue(GameCanvas.boolready);
+        assertEquals(best, GameCanvas.MAXscore, 0);
+
+        // a lower score leaves the best as it was
+        game.con.Deca = 55;
+        tap(game, 60, 150);
+        waitFor("the result page", () -> GameCanvas.CurrentScreen == GameCanvas.RScreen);
+        assertTrue(GameCanvas.score < best);
+        assertEquals(best, GameCanvas.MAXscore, 0);
+        assertEquals("" + best, AdsConfiguration.Get("MAXscore"));
+
+        tap(game, 235, 315);
+        waitFor("the menu", () -> current() == midlet.MC);
+    }
+
+    @Test
+    public void c_nextLevelsAndTheFullScreenAd() throws Exception {
+        play();
+        tap(game, 60, 150);
+        waitFor("the run", () -> GameCanvas.beginGame);
+        waitFor("a full-screen ad", () -> FullScreenAd.addImg != null);
+        game.con.Deca = 585;
+        waitFor("the level's end", () -> GameCanvas.boolLevelCleared);
+        assertEquals(GameCanvas.FSAScreen, GameCanvas.CurrentScreen);
+        urls.clear();
+        game.keyPressed(-5);
+        waitForUrl("http://api.adservice.example/Advertisement/1.1/Click?aid=CrashRider");
+        assertEquals(GameCanvas.GScreen, GameCanvas.CurrentScreen);
+        waitFor("level 2", () -> GameCanvas.level == 2 && !GameCanvas.boolLevelCleared);
+        assertArrayEquals(Map_2.Map[3], track()[3]);
+
+        // the ad is polled again; Close goes back to the game
+        waitFor("the next full-screen ad", () -> FullScreenAd.addImg != null);
+        game.con.Deca = 585;
+        waitFor("the full-screen ad", () -> GameCanvas.CurrentScreen == GameCanvas.FSAScreen);
+        tap(game, 10, 10);
+        assertEquals(GameCanvas.GScreen, GameCanvas.CurrentScreen);
+        waitFor("level 3", () -> GameCanvas.level == 3 && !GameCanvas.boolLevelCleared);
+        assertArrayEquals(Map_3.map[3], track()[3]);
+
+        // 7 and above replay Map_5
+        GameCanvas.level = 7;
+        game.con.checkLevel();
+        assertTrue(Arrays.deepEquals(Map_5.map, track()));
+    }
+}
