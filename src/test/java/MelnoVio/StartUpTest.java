@@ -3,7 +3,9 @@ package MelnoVio;
 import javax.microedition.lcdui.ImageItem;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import src.com.moonglabs.adslib.AdsConfiguration;
 import src.com.moonglabs.adslib.GetAddsData;
@@ -12,6 +14,7 @@ import static MelnoVio.Phone.*;
 import static org.junit.Assert.*;
 
 /** Jobs 1 and 9: the start-up ad, loading, the menu; banner ads and the user agent from the ad service. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartUpTest {
     static final String CLICK = "http://api.adservice.example/Advertisement/1.1/Click?aid=CrashRider";
     static ApplicationMidlet midlet;
@@ -24,7 +27,7 @@ public class StartUpTest {
     }
 
     @Test
-    public void startUpAdThenLoadingThenMenu() throws Exception {
+    public void a_startUpAdThenLoadingThenMenu() throws Exception {
         WrapperAd ad = midlet.wrapperAd;
         assertSame(ad, current());
         waitFor("the start-up ad", () -> ad.size() == 1 && ad.get(0) instanceof ImageItem);
@@ -40,7 +43,7 @@ public class StartUpTest {
     }
 
     @Test
-    public void bannerAdsAndUserAgentComeFromTheAdService() throws Exception {
+    public void b_bannerAdsAndUserAgentComeFromTheAdService() throws Exception {
         waitFor("the banner ads", () -> MenuCanvas.addImg != null);
         assertEquals(50, MenuCanvas.addImg.getHeight());
         assertEquals(240, MenuCanvas.addImg1.getWidth());
@@ -56,5 +59,23 @@ public class StartUpTest {
         waitFor("the stored user agent", () -> GetAddsData.UserAgent.length() > 0);
         assertEquals(AdsConfiguration.Get("deviceuseragent"), GetAddsData.UserAgent);
         assertEquals(1, count("GET GetUserAgent"));
+    }
+
+    @Test
+    public void c_adErrorsGiveTheBuiltInBanner() {
+        GameCanvas game = midlet.GC;
+        // no ad for an empty id
+        MenuCanvas.addImg = null;
+        new GetAddsData(midlet, "", 240, 50, game, "other", "false").getAdsBannerInThread();
+        waitFor("the built-in banner", () -> MenuCanvas.addImg == game.tempImg);
+        assertEquals("http://www.publisher.example/", MenuCanvas.addURL);
+
+        // an ad whose picture can't be had
+        MenuCanvas.addImg = null;
+        MenuCanvas.addURL1 = "";
+        new GetAddsData(midlet, Constants.MLID, 0, 0, game, "other", "false").getAdsBannerInThread();
+        waitFor("the built-in banner", () -> MenuCanvas.addImg == game.tempImg);
+        assertEquals("http://www.publisher.example/", MenuCanvas.addURL1);
+        assertEquals(1, count("GET Image {width=0, height=0}"));
     }
 }

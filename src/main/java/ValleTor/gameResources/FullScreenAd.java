@@ -162,19 +162,19 @@ public class FullScreenAd implements AddsResponce {
 	public void OpenAd() {
 
 		try {
+			addImg = null;
 			GameCanvas.CurrentScreen=GameCanvas.GScreen;
 			 GameCanvas.beginGame=false;
 			aMidlet.platformRequest(addURL);
-			addImg = null;
 		} catch (ConnectionNotFoundException ex) {
 			ex.printStackTrace();
 		}
 	}
 
 	public void CancelAd() {
+		addImg = null;
 		GameCanvas.CurrentScreen=GameCanvas.GScreen; 
 		 GameCanvas.beginGame=false;
-		addImg = null;
 	}
 
 	public void adsReceived(Vector vector) {
