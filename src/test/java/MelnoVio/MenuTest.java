@@ -19,14 +19,8 @@ public class MenuTest {
 
     @BeforeClass
     public static void startGame() throws Exception {
-        startAdServer();
-        start("MelnoVio.ApplicationMidlet");
-        midlet = ApplicationMidlet.Jigsaw;
+        midlet = startGameToMenu();
         menu = midlet.MC;
-        waitFor("the start-up ad", () -> midlet.wrapperAd.size() == 1 && midlet.wrapperAd.get(0) != null);
-        midlet.wrapperAd.commandAction(command(midlet.wrapperAd, "Skip"), midlet.wrapperAd);
-        waitFor("the menu", () -> current() == menu);
-        waitFor("the banner ads", () -> MenuCanvas.addImg != null);
     }
 
     @Test

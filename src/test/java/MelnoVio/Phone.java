@@ -65,6 +65,18 @@ public class Phone {
         waitFor("the MIDlet to start", () -> current() != null);
     }
 
+    /** the game started with the ad stand-in, past its start-up ad, on the main menu */
+    public static ApplicationMidlet startGameToMenu() throws Exception {
+        startAdServer();
+        start("MelnoVio.ApplicationMidlet");
+        ApplicationMidlet midlet = ApplicationMidlet.Jigsaw;
+        waitFor("the start-up ad", () -> midlet.wrapperAd.size() == 1 && midlet.wrapperAd.get(0) != null);
+        midlet.wrapperAd.commandAction(command(midlet.wrapperAd, "Skip"), midlet.wrapperAd);
+        waitFor("the menu", () -> current() == midlet.MC);
+        waitFor("the banner ads", () -> MenuCanvas.addImg != null);
+        return midlet;
+    }
+
     /** the screen shown; asks the MIDlet's own display, so that the test makes no second one */
     public static Displayable current() {
         MIDletAccess midlet = MIDletBridge.getMIDletAccess();

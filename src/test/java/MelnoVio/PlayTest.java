@@ -30,13 +30,8 @@ public class PlayTest {
 
     @BeforeClass
     public static void startGame() throws Exception {
-        startAdServer();
-        start("MelnoVio.ApplicationMidlet");
-        midlet = ApplicationMidlet.Jigsaw;
+        midlet = startGameToMenu();
         game = midlet.GC;
-        waitFor("the start-up ad", () -> midlet.wrapperAd.size() == 1 && midlet.wrapperAd.get(0) != null);
-        midlet.wrapperAd.commandAction(command(midlet.wrapperAd, "Skip"), midlet.wrapperAd);
-        waitFor("the menu", () -> current() == midlet.MC);
     }
 
     static void play() throws Exception {
