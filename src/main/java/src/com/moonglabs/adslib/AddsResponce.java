@@ -4,7 +4,7 @@ import java.util.Vector;
 
 public interface AddsResponce {
 
-	// the ad: image, click URL, beacon URL, text; empty when no ad was found
+	// the ad: image (null when it could not be loaded), click URL, beacon URL, text
 	public void adsReceived(Vector addsData);
 
 	public void adsReceivedError(int errorCode);
