@@ -26,10 +26,10 @@ public class MenuTest {
     @Test
     public void a_menuByKeysAndTouch() throws Exception {
         assertEquals(1, menu.selectedMenu);
-        menu.keyPressed(-2);
-        menu.keyPressed(-5);
+        press(-2);
+        press(-5);
         assertEquals(menu.AScreen, menu.Currentscreen);
-        menu.keyPressed(-7);
+        press(-7);
         assertEquals(menu.MScreen, menu.Currentscreen);
 
         tap(menu, 120, 165);
@@ -39,9 +39,9 @@ public class MenuTest {
 
         // up from Play is the top ad, down from Exit the bottom one
         assertEquals(3, menu.selectedMenu);
-        for (int i = 0; i < 3; i++) menu.keyPressed(-1);
+        for (int i = 0; i < 3; i++) press(-1);
         assertEquals(0, menu.selectedMenu);
-        menu.keyPressed(-5);
+        press(-5);
         waitForUrl(CLICK);
         urls.clear();
         tap(menu, 120, 300);
@@ -49,7 +49,7 @@ public class MenuTest {
 
         tap(menu, 120, 85);
         waitFor("the game", () -> current() == midlet.GC);
-        midlet.GC.keyPressed(-7);
+        press(-7);
         waitFor("the menu", () -> current() == menu);
     }
 
@@ -66,7 +66,7 @@ public class MenuTest {
     @Test
     public void c_disclaimerIsWrappedAndItsAdOpens() throws Exception {
         menu.selectedMenu = 3;
-        menu.keyPressed(-5);
+        press(-5);
         assertEquals(menu.DScreen, menu.Currentscreen);
         Font font = menu.disclaimer.DisclaimerFont;
         String[] rows = DisclamerScreen.getTextRows(menu.disclaimer.DisclaimerText, font, 240);
@@ -75,16 +75,17 @@ public class MenuTest {
         assertEquals(menu.disclaimer.DisclaimerText, String.join(" ", rows));
 
         urls.clear();
-        menu.keyPressed(-5);
+        press(-5);
         waitForUrl(MenuCanvas.addURL1);
-        menu.keyPressed(-7);
+        press(-7);
         assertEquals(menu.MScreen, menu.Currentscreen);
     }
 
     @Test
     public void d_exitEndsTheGame() {
         menu.selectedMenu = 4;
-        menu.keyPressed(-5);
+        // the phone stops handling events once the MIDlet has ended
+        display().keyPressed(-5);
         waitFor("the MIDlet to end", () -> current() != menu);
         assertFalse(current() instanceof MenuCanvas);
     }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
@@ -105,13 +106,34 @@ public class Phone {
         }
     }
 
-    public static void tap(Canvas canvas, int x, int y) throws Exception {
-        Method pressed = Canvas.class.getDeclaredMethod("pointerPressed", int.class, int.class);
-        Method released = Canvas.class.getDeclaredMethod("pointerReleased", int.class, int.class);
-        pressed.setAccessible(true);
-        released.setAccessible(true);
-        pressed.invoke(canvas, x, y);
-        released.invoke(canvas, x, y);
+    /** a tap as the phone's window sends it: through the display's event queue, one event at a time with the paints */
+    public static void tap(Canvas canvas, int x, int y) {
+        if (current() != canvas) fail("the tap's screen is not shown");
+        display().pointerPressed(x, y);
+        display().pointerReleased(x, y);
+        handled();
+    }
+
+    /** a key pressed, the way the phone sends it */
+    public static void press(int key) {
+        display().keyPressed(key);
+        handled();
+    }
+
+    public static void release(int key) {
+        display().keyReleased(key);
+        handled();
+    }
+
+    static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    /** waits until the phone has handled the events sent before */
+    static void handled() {
+        CountDownLatch done = new CountDownLatch(1);
+        display().getDisplay().callSerially(done::countDown);
+        waitFor("the phone to handle the event", () -> done.getCount() == 0);
     }
 
     public static void waitFor(String what, BooleanSupplier condition) {

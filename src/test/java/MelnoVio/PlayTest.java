@@ -49,18 +49,18 @@ public class PlayTest {
         play();
         pause(500);
         assertTrue("the ready screen waits for a key", GameCanvas.boolready);
-        game.keyPressed(-5);
+        press(-5);
         waitFor("the run", () -> !GameCanvas.boolready);
         assertTrue(GameCanvas.beginGame);
         assertEquals(1, game.con.ship.jumpstate);
         int top = ValleTor.gameResources.Player.posY;
-        game.keyPressed(-5);
+        press(-5);
         assertEquals("double jump", 2, game.con.ship.jumpstate);
         waitFor("the ship to rise", () -> ValleTor.gameResources.Player.posY < top - 50);
 
-        game.keyPressed(-1);
+        press(-1);
         waitFor("the speed-up", () -> game.con.ship.mod < 10);
-        game.keyReleased(-1);
+        release(-1);
         assertEquals(10, game.con.ship.mod);
         assertEquals(0, game.con.ship.nsp);
 
@@ -134,14 +134,22 @@ public class PlayTest {
         waitFor("the level's end", () -> GameCanvas.boolLevelCleared);
         assertEquals(GameCanvas.FSAScreen, GameCanvas.CurrentScreen);
         urls.clear();
-        game.keyPressed(-5);
+        press(-5);
         waitForUrl("http://api.adservice.example/Advertisement/1.1/Click?aid=CrashRider");
         assertEquals(GameCanvas.GScreen, GameCanvas.CurrentScreen);
         waitFor("level 2", () -> GameCanvas.level == 2 && !GameCanvas.boolLevelCleared);
         assertArrayEquals(Map_2.Map[3], track()[3]);
 
-        // the ad is polled again; Close goes back to the game
+        // an ad polled before level 2 began shows over the "next level" picture: close it
+        if (GameCanvas.CurrentScreen == GameCanvas.FSAScreen) tap(game, 10, 10);
+        assertEquals(GameCanvas.GScreen, GameCanvas.CurrentScreen);
+
+        // paused with Down while the next ad is polled, on again with a tap; Close goes back to the game
+        press(-2);
+        assertFalse(GameCanvas.beginGame);
         waitFor("the next full-screen ad", () -> FullScreenAd.addImg != null);
+        tap(game, 60, 150);
+        assertTrue(GameCanvas.beginGame);
         game.con.Deca = 585;
         waitFor("the full-screen ad", () -> GameCanvas.CurrentScreen == GameCanvas.FSAScreen);
         tap(game, 10, 10);
