@@ -126,9 +126,9 @@ public class DrawResultPage {
         if (x > screenW - LoadingCanvas.back.getWidth() && y > screenH - LoadingCanvas.back.getHeight()) {
             AppMidlet.StartMenuScreen();
         } else if ((x > 0 && x < screenW && y > screenH - 50 && y < (screenH - LoadingCanvas.back.getHeight()))
-                || (x > 0 && x < screenW - LoadingCanvas.back.getWidth() && y > screenH - MenuCanvas.addImg.getHeight() && y < screenH)) {
+                || (MenuCanvas.addImg != null && x > 0 && x < screenW - LoadingCanvas.back.getWidth() && y > screenH - MenuCanvas.addImg.getHeight() && y < screenH)) {
             keyPressed(-5);
-        } else if (!(x > 0 && x < screenW && y > 0 && y < (MenuCanvas.addImg.getHeight()))
+        } else if (!(MenuCanvas.addImg != null && x > 0 && x < screenW && y > 0 && y < (MenuCanvas.addImg.getHeight()))
                 && y > 50 - GameCanvas.AdsHeightDisplacement && y < (screenH - 50 + GameCanvas.AdsHeightDisplacement)) {
             // a tap outside the top ad area restarts the game
             GC.SetInitialValue();

@@ -254,16 +254,18 @@ public boolean boolscreentouch=false;
         } catch (MediaException e) {
             e.printStackTrace();
         }
-        SoundTest.setLoopCount(-1);
-        try {
-            SoundTest.realize();
-        } catch (MediaException e) {
-            e.printStackTrace();
-        }
-        try {
-            SoundTest.prefetch();
-        } catch (MediaException e) {
-            e.printStackTrace();
+        if (SoundTest != null) {
+            SoundTest.setLoopCount(-1);
+            try {
+                SoundTest.realize();
+            } catch (MediaException e) {
+                e.printStackTrace();
+            }
+            try {
+                SoundTest.prefetch();
+            } catch (MediaException e) {
+                e.printStackTrace();
+            }
         }
 
         try {
@@ -273,17 +275,19 @@ public boolean boolscreentouch=false;
         } catch (MediaException e) {
             e.printStackTrace();
         }
-        soundgemcoll.setLoopCount(1);
-        try {
-            soundgemcoll.realize();
-        } catch (MediaException e) {
-            e.printStackTrace();
-        }
-        try {
-            soundgemcoll.prefetch();
-        } catch (MediaException e) {
-            e.printStackTrace();
+        if (soundgemcoll != null) {
+            soundgemcoll.setLoopCount(1);
+            try {
+                soundgemcoll.realize();
+            } catch (MediaException e) {
+                e.printStackTrace();
+            }
+            try {
+                soundgemcoll.prefetch();
+            } catch (MediaException e) {
+                e.printStackTrace();
 
+            }
         }
         try {
             soundGameOver = Manager.createPlayer(getClass().getResourceAsStream("/sound/gameOver.wav"), "audio/x-wav");
@@ -292,24 +296,27 @@ public boolean boolscreentouch=false;
         } catch (MediaException e) {
             e.printStackTrace();
         }
-        soundGameOver.setLoopCount(1);
-        try {
-            soundGameOver.realize();
-        } catch (MediaException e) {
-            e.printStackTrace();
-        }
-        try {
-            soundGameOver.prefetch();
-        } catch (MediaException e) {
-            e.printStackTrace();
+        if (soundGameOver != null) {
+            soundGameOver.setLoopCount(1);
+            try {
+                soundGameOver.realize();
+            } catch (MediaException e) {
+                e.printStackTrace();
+            }
+            try {
+                soundGameOver.prefetch();
+            } catch (MediaException e) {
+                e.printStackTrace();
 
+            }
         }
 
     }
 
     public void playMusic() {
         try {
-            SoundTest.start();
+            if (SoundTest != null)
+                SoundTest.start();
         } catch (MediaException e2) {
             e2.printStackTrace();
         }
@@ -317,7 +324,8 @@ public boolean boolscreentouch=false;
 
     public void stopMusic() {
         try {
-            SoundTest.stop();
+            if (SoundTest != null)
+                SoundTest.stop();
         } catch (MediaException e2) {
             e2.printStackTrace();
         }
@@ -325,7 +333,8 @@ public boolean boolscreentouch=false;
 
     public void playMusicgemcoll() {
         try {
-            soundgemcoll.start();
+            if (soundgemcoll != null)
+                soundgemcoll.start();
         } catch (MediaException e2) {
             e2.printStackTrace();
         }
@@ -333,7 +342,8 @@ public boolean boolscreentouch=false;
 
     public void stopMusicplayMusicgemcoll() {
         try {
-            soundgemcoll.stop();
+            if (soundgemcoll != null)
+                soundgemcoll.stop();
         } catch (MediaException e2) {
             e2.printStackTrace();
         }
@@ -341,7 +351,8 @@ public boolean boolscreentouch=false;
 
     public void playMusicGameOver() {
         try {
-            soundGameOver.start();
+            if (soundGameOver != null)
+                soundGameOver.start();
         } catch (MediaException e2) {
             e2.printStackTrace();
         }
@@ -349,7 +360,8 @@ public boolean boolscreentouch=false;
 
     public void stopMusicPlayMusicGameOver() {
         try {
-            soundGameOver.stop();
+            if (soundGameOver != null)
+                soundGameOver.stop();
         } catch (MediaException e2) {
             e2.printStackTrace();
         }

@@ -32,6 +32,8 @@ public class LoadingCanvas extends Canvas
 	protected void showNotify()
 	{
 		progress = 0;
+		if (AnimationTimer != null)
+			AnimationTimer.cancel();
 		AnimationTimer = new Timer();
 		AnimationTimer.schedule(new TimerTask()
 		{

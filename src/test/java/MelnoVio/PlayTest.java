@@ -105,8 +105,9 @@ public class PlayTest {
         assertEquals(best, GameCanvas.MAXscore, 0);
         assertEquals("" + best, AdsConfiguration.Get("MAXscore"));
 
-        // a tap restarts; the best comes back from the record store
+        // a tap restarts, with no top ad loaded too; the best comes back from the record store
         GameCanvas.MAXscore = 0;
+        MenuCanvas.addImg = null;
         tap(game, 120, 150);
         assertEquals(GameCanvas.GScreen, GameCanvas.CurrentScreen);
         assertTrue(GameCanvas.boolready);
@@ -156,6 +157,17 @@ public class PlayTest {
         assertEquals(GameCanvas.GScreen, GameCanvas.CurrentScreen);
         waitFor("level 3", () -> GameCanvas.level == 3 && !GameCanvas.boolLevelCleared);
         assertArrayEquals(Map_3.map[3], track()[3]);
+
+        // an ad picture smaller than the screen opens from the lower half of its Click button
+        press(-2);
+        waitFor("the next full-screen ad", () -> FullScreenAd.addImg != null);
+        FullScreenAd.addImg = game.tempImg;
+        tap(game, 60, 150);
+        game.con.Deca = 585;
+        waitFor("the full-screen ad", () -> GameCanvas.CurrentScreen == GameCanvas.FSAScreen);
+        urls.clear();
+        tap(game, 215, 205);
+        waitForUrl("http://api.adservice.example/Advertisement/1.1/Click?aid=CrashRider");
 
         // 7 and above replay Map_5
         GameCanvas.level = 7;

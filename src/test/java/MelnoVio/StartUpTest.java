@@ -38,7 +38,17 @@ public class StartUpTest {
         assertSame(ad, current());
 
         ad.commandAction(command(ad, "Skip"), ad);
+        // a call while loading: the phone starts the MIDlet again, with its start-up ad; Skip shows the loading again
+        midlet.startApp();
+        ad.commandAction(command(ad, "Skip"), ad);
         waitFor("the loading screen", () -> current() == midlet.lc);
+        waitFor("the menu", () -> current() == midlet.MC);
+        // loaded once: the game that Play starts stays on
+        tap(midlet.MC, 120, 85);
+        waitFor("the game", () -> current() == midlet.GC);
+        pause(500);
+        assertSame(midlet.GC, current());
+        press(-7);
         waitFor("the menu", () -> current() == midlet.MC);
     }
 

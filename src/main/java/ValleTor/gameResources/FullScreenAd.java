@@ -151,7 +151,7 @@ public class FullScreenAd implements AddsResponce {
 	}
 
 	public void pointerReleased(int x, int y) {
-		if (x < ScreenW && x > ScreenW - click.getWidth() && y >  (ScreenH + addImg.getHeight() - click.getHeight()) / 2 && y < (ScreenH + addImg.getHeight()) / 2) {
+		if (x < ScreenW && x > ScreenW - click.getWidth() && y >  (ScreenH + addImg.getHeight() - click.getHeight()) / 2 && y < (ScreenH + addImg.getHeight() + click.getHeight()) / 2) {
 			OpenAd();
 		}
 		if (x < close1.getWidth() && x > 0 && y > (ScreenH - addImg.getHeight() - click.getHeight()) / 2 && y < (ScreenH - addImg.getHeight()) / 2 + click.getHeight()) {

@@ -73,7 +73,7 @@ public class MoonglabsAdsTest extends MIDlet implements CommandListener,AddsResp
 
 		}else if(c==exitCommand){
 
-	        System.exit(1);
+	        destroyApp(true);
 
 		}
 	}

@@ -261,7 +261,10 @@ public class GetAddsData {
 			e.printStackTrace();
 		} finally {
 			try {
-				httpConnection.close();
+				if (outputStream != null)
+					outputStream.close();
+				if (httpConnection != null)
+					httpConnection.close();
 				System.gc();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -342,7 +345,8 @@ public class GetAddsData {
             e.printStackTrace();
         } finally {
             try {
-                httpConnection.close();
+                if (httpConnection != null)
+                    httpConnection.close();
                 System.gc();
             } catch (IOException e) {
                 e.printStackTrace();
