@@ -19,17 +19,17 @@ public class ApplicationMidlet extends MIDlet {
 	MenuCanvas MC;
 	GameCanvas GC;
 	
-	public static ApplicationMidlet Jigsaw;
+	public static ApplicationMidlet instance;
 
 	public ApplicationMidlet() {
 		App_ID = getAppProperty("App-ID");
 		ScreenNo = 0;
-		Jigsaw = this;
+		instance = this;
 		wrapperAd = new WrapperAd(this);
         lc = new LoadingCanvas(this);
         MC = new MenuCanvas(this);
         GC = new GameCanvas(this);
-        lunchAdd();
+        launchAd();
 
 	}
 
@@ -75,7 +75,7 @@ public class ApplicationMidlet extends MIDlet {
 		Display.getDisplay(this).setCurrent(GC);
 	}
 
-	private void lunchAdd()
+	private void launchAd()
     {
 		new GetAddsData(this, Constants.MLID, Constants.CANVAS_WIDTH, 50, GC, "other", "false").getAdsBannerInThread();
     }

@@ -70,7 +70,7 @@ public class Phone {
     public static ApplicationMidlet startGameToMenu() throws Exception {
         startAdServer();
         start("MelnoVio.ApplicationMidlet");
-        ApplicationMidlet midlet = ApplicationMidlet.Jigsaw;
+        ApplicationMidlet midlet = ApplicationMidlet.instance;
         waitFor("the start-up ad", () -> midlet.wrapperAd.size() == 1 && midlet.wrapperAd.get(0) != null);
         midlet.wrapperAd.commandAction(command(midlet.wrapperAd, "Skip"), midlet.wrapperAd);
         waitFor("the menu", () -> current() == midlet.MC);

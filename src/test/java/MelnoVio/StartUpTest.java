@@ -23,7 +23,7 @@ public class StartUpTest {
     public static void startGame() throws Exception {
         startAdServer();
         start("MelnoVio.ApplicationMidlet");
-        midlet = ApplicationMidlet.Jigsaw;
+        midlet = ApplicationMidlet.instance;
     }
 
     @Test

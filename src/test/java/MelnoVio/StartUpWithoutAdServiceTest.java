@@ -16,7 +16,7 @@ public class StartUpWithoutAdServiceTest {
             useProxy(nobody.getLocalPort());
         }
         start("MelnoVio.ApplicationMidlet");
-        ApplicationMidlet midlet = ApplicationMidlet.Jigsaw;
+        ApplicationMidlet midlet = ApplicationMidlet.instance;
         waitFor("the menu", () -> current() == midlet.MC);
 
         waitFor("the built-in banner", () -> MenuCanvas.addImg != null);
