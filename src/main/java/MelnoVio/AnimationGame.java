@@ -9,10 +9,10 @@ class AnimationGame extends TimerTask
 	int readyTime;
 	int gameOverTime;
 	int nextLevel;
-	GameCanvas lc;
-	public AnimationGame(GameCanvas lcc)
+	GameCanvas game;
+	public AnimationGame(GameCanvas gameCanvas)
 	{
-		lc = lcc;
+		game = gameCanvas;
 		counter = 1;
         readyTime = 100;
         gameOverTime = 66;
@@ -21,17 +21,17 @@ class AnimationGame extends TimerTask
 
 	public void run()
 	  {
-		lc.mypaint();
+		game.mypaint();
 		if(GameCanvas.boolready)
     	{
         	count++;
-        	if(count >= readyTime && lc.boolscreentouch)
+        	if(count >= readyTime && game.boolscreentouch)
         	{
         		count = 0;
         		GameCanvas.boolready = false;
-        		lc.selectedMenu =1;
+        		game.selectedMenu =1;
         		GameCanvas.beginGame = true;
-    			lc.playMusic();
+    			game.playMusic();
         	}
     	}
 		if(GameCanvas.boolGameOver)
@@ -39,7 +39,7 @@ class AnimationGame extends TimerTask
         	count++;
         	if(count == gameOverTime)
         	{
-        		lc.changeScreen();
+        		game.changeScreen();
 	    		count = 0;
         	}
     	}
@@ -50,16 +50,16 @@ class AnimationGame extends TimerTask
     		{
 	    		count = 0;
     			GameCanvas.level++;
-	    		lc.con.resetItems();
+	    		game.con.resetItems();
 	    		GameCanvas.boolLevelCleared = false;
-		    	lc.selectedMenu =1;
+		    	game.selectedMenu =1;
 	    		GameCanvas.beginGame =true;
     		}
     	}
     	
     	
-	    if(counter%lc.con.ship.mod == 0){
-	    	lc.con.accelerate();
+	    if(counter%game.con.ship.mod == 0){
+	    	game.con.accelerate();
 	    	counter = 1;
 	    }
 	    else

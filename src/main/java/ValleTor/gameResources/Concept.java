@@ -39,7 +39,7 @@ public class Concept {
     public int startX;
     public int startY;
     int decaDy;
-    int Balltimer;
+    int timerPeriod;
     public boolean BikeRun;
     public boolean valueget;
     int levelLength;
@@ -100,8 +100,8 @@ public class Concept {
             Filltemp(Map_6.map);
         } else if (GameCanvas.level >= 7) {
             Filltemp(Map_5.map);
-            if (screenH > 320 && screenW > 240) Balltimer = 17;
-            else Balltimer = 10;
+            if (screenH > 320 && screenW > 240) timerPeriod = 17;
+            else timerPeriod = 10;
         }
         levelLength = arr.length - 1;
         tempX = startX;
@@ -178,7 +178,7 @@ public class Concept {
     static class AnimationConcept extends TimerTask {
         Concept concept;
 
-        public AnimationConcept(Concept outr, Concept concept) {
+        public AnimationConcept(Concept concept) {
             this.concept = concept;
         }
 
@@ -189,12 +189,12 @@ public class Concept {
 
     public void startTimer() {
         if (screenH > 320 && screenW > 240)
-            Balltimer = 30;
-        else Balltimer = 35;
+            timerPeriod = 30;
+        else timerPeriod = 35;
         if (AnimationTimer == null) {
 
             AnimationTimer = new Timer();
-            AnimationTimer.schedule(new AnimationConcept(this, this), 10, Balltimer);
+            AnimationTimer.schedule(new AnimationConcept(this), 10, timerPeriod);
         }
     }
 

@@ -23,9 +23,9 @@ public class Player
   public int counterup;
   public int counterup1;
   public int counterup2;
-  int Balltimer;
+  int timerPeriod;
   int frameno;
-  int[] booljump ={1,2};
+  int[] jumpStates ={1,2};
   public int[] setframesequence_run = {0,1};
   public int[] setframesequence_jumpup = {2};
   public int[] setframesequence_jumpdown = {3};
@@ -146,11 +146,11 @@ public class Player
 	  {
 		if(jumpstate == 0 )
 		{
-			jumpstate = booljump[0];frameno = 1;
+			jumpstate = jumpStates[0];frameno = 1;
 		}
 		else if(jumpstate == 1)
 		{
-			jumpstate = booljump[1]; frameno = 2;
+			jumpstate = jumpStates[1]; frameno = 2;
 		}
 		if(jumpstate != 1 || jumpstate != 2)
 		{ setframes(frameno);}
@@ -201,39 +201,37 @@ public class Player
   public void startTimer()
   {
 	    if (screenH > 320 && screenW > 240) {
-	    	Balltimer = 50;
+	    	timerPeriod = 50;
 	    }
 	    else
 	    {
-	    	Balltimer = 60;
+	    	timerPeriod = 60;
 	    }
 	    if (AnimationTimer == null)
 	    {
 	      AnimationTimer = new Timer();
-	      AnimationTimer.schedule(new AnimationShip(this,this), 10,Balltimer);
+	      AnimationTimer.schedule(new AnimationShip(this), 10,timerPeriod);
 	    }
   }
 
 
   class AnimationShip extends TimerTask
   {
-    Player lc;
-    public AnimationShip(Player item, Player lcc)
+    Player player;
+    public AnimationShip(Player player)
     {
-      lc = item;
-      lc = lcc;
-
+      this.player = player;
     }
     public void run()
     {
-    	lc.jumpinair();
-    	if(lc.con.GC.beginGame)
+    	player.jumpinair();
+    	if(player.con.GC.beginGame)
     	{
     		SpriteShip.nextFrame();
     	}
-    	lc.HandleRun();
-    	lc.SpeedUp();
-    	lc.fallDown();
+    	player.HandleRun();
+    	player.SpeedUp();
+    	player.fallDown();
     }
   }
 }
