@@ -15,7 +15,7 @@ public class Aboutscreen
 	int selectedMenuMinValue;
 	int selectedMenuMaxValue;
 	
-	boolean[] isAsdOn = {true, true};
+	boolean[] isAdsOn = {true, true};
 
 	public Aboutscreen(MenuCanvas GCC)
 	{
@@ -24,11 +24,11 @@ public class Aboutscreen
 	}
 	void selectedMenuMinMaxValue()
     {
-    	if(isAsdOn[0])
+    	if(isAdsOn[0])
     		selectedMenuMinValue = 0;
     	else selectedMenuMinValue = 1;
     	
-    	if(isAsdOn[1])
+    	if(isAdsOn[1])
     		selectedMenuMaxValue = MaxItem + 1;
     	else
     		selectedMenuMaxValue = MaxItem;

@@ -7,7 +7,7 @@ public class DrawResultPage {
 
     public GameCanvas GC;
     int selectedMenu = 1;
-    boolean isAsdOn[] = {false, true};
+    boolean isAdsOn[] = {false, true};
     ApplicationMidlet AppMidlet;
     //the size of Screen 
     int screenH = Constants.CANVAS_HEIGHT;
@@ -24,12 +24,12 @@ public class DrawResultPage {
 
     /*Method to calculate Min Max Selected item Value for traversal*/
     void selectedMenuMinMaxValue() {
-        if (isAsdOn[0]) {
+        if (isAdsOn[0]) {
             selectedMenuMinValue = 0;
         } else {
             selectedMenuMinValue = 1;
         }
-        if (isAsdOn[1]) {
+        if (isAdsOn[1]) {
             selectedMenuMaxValue = MaxMenuItem + 1;
         } else {
             selectedMenuMaxValue = MaxMenuItem;

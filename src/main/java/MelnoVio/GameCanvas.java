@@ -35,7 +35,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
     int selectedMenu = 1;
     int selectedMenuMinValue = 1;
     int selectedMenuMaxValue;
-    public static boolean isAsdOn[] = {false, true};
+    public static boolean isAdsOn[] = {false, true};
     public int boolup;
     boolean screen_size = true;
     public static boolean boolready = false;
@@ -43,7 +43,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
     public static boolean boolLevelCleared = false;
     public static boolean beginGame = false;
     Image iFScreen;
-    Image tempImg;
+    Image imgDefaultAd;
     // Images
     public Image background;
     public static Image imgReady;
@@ -74,7 +74,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
     DrawResultPage drawResult;
     Concept con;
     FullScreenAd fsa;
-    Player SoundTest, soundGameOver, soundgemcoll;
+    Player soundMusic, soundGameOver, soundgemcoll;
     Background gameBackground;
     Background_2 gameBackground_2;
     int tempScreenW = 0, tempScreenH = 0;
@@ -226,7 +226,7 @@ public boolean boolscreentouch=false;
         }
 
         try {
-            tempImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, 50);
+            imgDefaultAd = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, 50);
         } catch (Exception e) {
         }
 
@@ -248,21 +248,21 @@ public boolean boolscreentouch=false;
 
     void loadSounds() {
         try {
-            SoundTest = Manager.createPlayer(getClass().getResourceAsStream("/sound/bgMusic_.wav"), "audio/x-wav");
+            soundMusic = Manager.createPlayer(getClass().getResourceAsStream("/sound/bgMusic_.wav"), "audio/x-wav");
         } catch (IOException e) {
             e.printStackTrace();
         } catch (MediaException e) {
             e.printStackTrace();
         }
-        if (SoundTest != null) {
-            SoundTest.setLoopCount(-1);
+        if (soundMusic != null) {
+            soundMusic.setLoopCount(-1);
             try {
-                SoundTest.realize();
+                soundMusic.realize();
             } catch (MediaException e) {
                 e.printStackTrace();
             }
             try {
-                SoundTest.prefetch();
+                soundMusic.prefetch();
             } catch (MediaException e) {
                 e.printStackTrace();
             }
@@ -315,8 +315,8 @@ public boolean boolscreentouch=false;
 
     public void playMusic() {
         try {
-            if (SoundTest != null)
-                SoundTest.start();
+            if (soundMusic != null)
+                soundMusic.start();
         } catch (MediaException e2) {
             e2.printStackTrace();
         }
@@ -324,8 +324,8 @@ public boolean boolscreentouch=false;
 
     public void stopMusic() {
         try {
-            if (SoundTest != null)
-                SoundTest.stop();
+            if (soundMusic != null)
+                soundMusic.stop();
         } catch (MediaException e2) {
             e2.printStackTrace();
         }
@@ -340,7 +340,7 @@ public boolean boolscreentouch=false;
         }
     }
 
-    public void stopMusicplayMusicgemcoll() {
+    public void stopMusicgemcoll() {
         try {
             if (soundgemcoll != null)
                 soundgemcoll.stop();
@@ -358,7 +358,7 @@ public boolean boolscreentouch=false;
         }
     }
 
-    public void stopMusicPlayMusicGameOver() {
+    public void stopMusicGameOver() {
         try {
             if (soundGameOver != null)
                 soundGameOver.stop();
@@ -368,46 +368,42 @@ public boolean boolscreentouch=false;
     }
     void loadShip() {
         try {
-            int MaxCol_man1_ = 3;
-            int MaxRow_man1_ = 2;
-            int Tempx = (int) (tempScreenW * 0.3333333);
-            int Tempy = (int) (tempScreenH * 0.15625);
+            int frameCols = 3;
+            int frameRows = 2;
+            int sheetW = (int) (tempScreenW * 0.3333333);
+            int sheetH = (int) (tempScreenH * 0.15625);
 
-            Tempx *= MaxCol_man1_;
-            Tempy *= MaxRow_man1_;
+            sheetW *= frameCols;
+            sheetH *= frameRows;
             // round the sheet size down to whole frames
-            if (Tempx % 3 != 0) {
-                int Tempx1 = Tempx % 3;
-                Tempx = Tempx - Tempx1;
+            if (sheetW % frameCols != 0) {
+                sheetW = sheetW - sheetW % frameCols;
             }
-            if (Tempy % 2 != 0) {
-                int Tempy1 = Tempy % 2;
-                Tempy = Tempy - Tempy1;
+            if (sheetH % frameRows != 0) {
+                sheetH = sheetH - sheetH % frameRows;
             }
 
-            imgShip = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameObjects/ship.png"),  Tempx,  Tempy);
+            imgShip = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameObjects/ship.png"),  sheetW,  sheetH);
         } catch (Exception e) {
         }
     }
 
     void loadNos() {
         try {
-            int MaxCol_man1_ = 4;
-            int MaxRow_man1_ = 2;
-            int Tempx = (int) (tempScreenW * 0.10416666666666669);
-            int Tempy = (int) (tempScreenH * 0.125);
+            int frameCols = 4;
+            int frameRows = 2;
+            int sheetW = (int) (tempScreenW * 0.10416666666666669);
+            int sheetH = (int) (tempScreenH * 0.125);
 
-            Tempx *= MaxCol_man1_;
-            Tempy *= MaxRow_man1_;
-            if (Tempx % 4 != 0) {
-                int Tempx1 = Tempx % 4;
-                Tempx = Tempx - Tempx1;
+            sheetW *= frameCols;
+            sheetH *= frameRows;
+            if (sheetW % frameCols != 0) {
+                sheetW = sheetW - sheetW % frameCols;
             }
-            if (Tempy % 2 != 0) {
-                int Tempy1 = Tempy % 2;
-                Tempy = Tempy - Tempy1;
+            if (sheetH % frameRows != 0) {
+                sheetH = sheetH - sheetH % frameRows;
             }
-            imgNos = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameObjects/nos.png"), Tempx, Tempy);
+            imgNos = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameObjects/nos.png"), sheetW, sheetH);
         } catch (Exception e) {
         }
 
@@ -415,22 +411,20 @@ public boolean boolscreentouch=false;
     }
     void loadSpeedX() {
         try {
-            int MaxCol_man1_ = 6;
-            int MaxRow_man1_ = 2;
-            int Tempx = (int) (tempScreenW * 0.08333333);
-            int Tempy = (int) (tempScreenH * 0.15625);
+            int frameCols = 6;
+            int frameRows = 2;
+            int sheetW = (int) (tempScreenW * 0.08333333);
+            int sheetH = (int) (tempScreenH * 0.15625);
 
-            Tempx *= MaxCol_man1_;
-            Tempy *= MaxRow_man1_;
-            if (Tempx % 6 != 0) {
-                int Tempx1 = Tempx % 6;
-                Tempx = Tempx - Tempx1;
+            sheetW *= frameCols;
+            sheetH *= frameRows;
+            if (sheetW % frameCols != 0) {
+                sheetW = sheetW - sheetW % frameCols;
             }
-            if (Tempy % 2 != 0) {
-                int Tempy1 = Tempy % 2;
-                Tempy = Tempy - Tempy1;
+            if (sheetH % frameRows != 0) {
+                sheetH = sheetH - sheetH % frameRows;
             }
-            imgspeedX = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameObjects/1sd.png"), Tempx,  Tempy);
+            imgspeedX = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameObjects/1sd.png"), sheetW,  sheetH);
         } catch (Exception e) {
         }
 
@@ -446,10 +440,10 @@ public boolean boolscreentouch=false;
     }
 
     void selectedMenuMinMaxValue() {
-        if (!isAsdOn[1]) {
+        if (!isAdsOn[1]) {
             selectedMenuMinValue = 1;
         }
-        if (isAsdOn[1]) {
+        if (isAdsOn[1]) {
             selectedMenuMaxValue = MaxMenuItem + 1;
         } else {
             selectedMenuMaxValue = MaxMenuItem;
@@ -567,10 +561,10 @@ public boolean boolscreentouch=false;
     }
 
     void changeScreen() {
-        CurrentScreen = 2;
+        CurrentScreen = RScreen;
     }   
     void drawBack(Graphics g){
-      g.drawImage(LoadingCanvas.back, screenW-LoadingCanvas.back.getWidth(), screenH-LoadingCanvas.back.getHeight(),20);
+      g.drawImage(LoadingCanvas.back, screenW-LoadingCanvas.back.getWidth(), screenH-LoadingCanvas.back.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     public void moveflood() {
@@ -581,7 +575,7 @@ public boolean boolscreentouch=false;
         serviceRepaints();
     }
 
-    public void keyPresssedMenu(int keyCode) {
+    public void keyPressedGame(int keyCode) {
         switch (keyCode) {
             case -1:
                 con.ship.boolspeedup = true;
@@ -618,7 +612,7 @@ public boolean boolscreentouch=false;
             return;
         }
         if (CurrentScreen == GScreen) {
-            keyPresssedMenu(keyCode);
+            keyPressedGame(keyCode);
             boolscreentouch=true;
         } else if (CurrentScreen == RScreen) {
             drawResult.keyPressed(keyCode);
@@ -634,7 +628,6 @@ public boolean boolscreentouch=false;
         } else {
             return;
         }
-        int key = keyCode;
         if (beginGame) {
             con.ship.boolspeedup = false;
             con.ship.mod=10;
@@ -787,11 +780,11 @@ public boolean boolscreentouch=false;
         MenuCanvas.addImg1 = (Image) vector.elementAt(0);
         MenuCanvas.addURL1 = (String) vector.elementAt(1);
         if (MenuCanvas.addImg == null) {
-            MenuCanvas.addImg = tempImg;
+            MenuCanvas.addImg = imgDefaultAd;
             MenuCanvas.addURL = "http://www.publisher.example/";
         }
 if (MenuCanvas.addImg1 == null) {
-            MenuCanvas.addImg1 = tempImg;
+            MenuCanvas.addImg1 = imgDefaultAd;
             MenuCanvas.addURL1 = "http://www.publisher.example/";
         }
         mypaint();
@@ -800,7 +793,7 @@ if (MenuCanvas.addImg1 == null) {
     public void adsReceivedError(int i) {
         try {
 
-            MenuCanvas.addImg1 =MenuCanvas.addImg = tempImg;
+            MenuCanvas.addImg1 =MenuCanvas.addImg = imgDefaultAd;
             MenuCanvas.addURL = "http://www.publisher.example/";
             MenuCanvas.addURL1 = "http://www.publisher.example/";
 
@@ -818,13 +811,13 @@ if (MenuCanvas.addImg1 == null) {
             g.fillRect(0, screenH - 50 - 2 + AdsHeightDisplacement, MenuCanvas.addImg1.getWidth(), MenuCanvas.addImg1.getHeight());
            
         }
-        if (isAsdOn[0]) {
-            g.drawImage(MenuCanvas.addImg1, 0, 50 - AdsHeightDisplacement, 36);
+        if (isAdsOn[0]) {
+            g.drawImage(MenuCanvas.addImg1, 0, 50 - AdsHeightDisplacement, Graphics.BOTTOM | Graphics.LEFT);
              
         }
          
-        if (isAsdOn[1]) {
-            g.drawImage(MenuCanvas.addImg, 0, screenH - 50 + AdsHeightDisplacement, 20);
+        if (isAdsOn[1]) {
+            g.drawImage(MenuCanvas.addImg, 0, screenH - 50 + AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
         }
         
         } catch (Exception e) {

@@ -161,7 +161,7 @@ public class PlayTest {
         // an ad picture smaller than the screen opens from the lower half of its Click button
         press(-2);
         waitFor("the next full-screen ad", () -> FullScreenAd.addImg != null);
-        FullScreenAd.addImg = game.tempImg;
+        FullScreenAd.addImg = game.imgDefaultAd;
         tap(game, 60, 150);
         game.con.Deca = 585;
         waitFor("the full-screen ad", () -> GameCanvas.CurrentScreen == GameCanvas.FSAScreen);

@@ -77,14 +77,14 @@ public class StartUpTest {
         // no ad for an empty id
         MenuCanvas.addImg = null;
         new GetAddsData(midlet, "", 240, 50, game, "other", "false").getAdsBannerInThread();
-        waitFor("the built-in banner", () -> MenuCanvas.addImg == game.tempImg);
+        waitFor("the built-in banner", () -> MenuCanvas.addImg == game.imgDefaultAd);
         assertEquals("http://www.publisher.example/", MenuCanvas.addURL);
 
         // an ad whose picture can't be had
         MenuCanvas.addImg = null;
         MenuCanvas.addURL1 = "";
         new GetAddsData(midlet, Constants.MLID, 0, 0, game, "other", "false").getAdsBannerInThread();
-        waitFor("the built-in banner", () -> MenuCanvas.addImg == game.tempImg);
+        waitFor("the built-in banner", () -> MenuCanvas.addImg == game.imgDefaultAd);
         assertEquals("http://www.publisher.example/", MenuCanvas.addURL1);
         assertEquals(1, count("GET Image {width=0, height=0}"));
     }

@@ -20,8 +20,8 @@ public class StartUpWithoutAdServiceTest {
         waitFor("the menu", () -> current() == midlet.MC);
 
         waitFor("the built-in banner", () -> MenuCanvas.addImg != null);
-        assertSame(midlet.GC.tempImg, MenuCanvas.addImg);
-        assertSame(midlet.GC.tempImg, MenuCanvas.addImg1);
+        assertSame(midlet.GC.imgDefaultAd, MenuCanvas.addImg);
+        assertSame(midlet.GC.imgDefaultAd, MenuCanvas.addImg1);
         assertEquals("http://www.publisher.example/", MenuCanvas.addURL);
         tap(midlet.MC, 120, 300);
         waitForUrl("http://www.publisher.example/");
