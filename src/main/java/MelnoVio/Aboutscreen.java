@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class Aboutscreen
 {
-    public MenuCanvas GC;
+    public MenuCanvas MC;
 
     int screenH = Constants.CANVAS_HEIGHT;
 	int screenW = Constants.CANVAS_WIDTH;
@@ -17,9 +17,9 @@ public class Aboutscreen
 	
 	boolean[] isAdsOn = {true, true};
 
-	public Aboutscreen(MenuCanvas GCC)
+	public Aboutscreen(MenuCanvas menuCanvas)
 	{
-		GC = GCC;
+		MC = menuCanvas;
 		selectedMenuMinMaxValue();
 	}
 	void selectedMenuMinMaxValue()
@@ -37,11 +37,11 @@ public class Aboutscreen
 	{
 	    g.setColor(255, 255, 255);
 	    g.setFont(Aboutfont);
-	    g.drawString("Crash", screenW / 2, 55 - GC.AdsHeightDisplacement, Graphics.TOP | Graphics.HCENTER);
-	    g.drawString("Rider", screenW / 2,  55 + Aboutfont.getHeight()+5 - GC.AdsHeightDisplacement, Graphics.TOP | Graphics.HCENTER);
-	    g.drawString("Version: 1.0.0", screenW / 2, 55 + (2 * (Aboutfont.getHeight()+5)) - GC.AdsHeightDisplacement, Graphics.TOP | Graphics.HCENTER);
-	    g.drawString("Developed By:", screenW / 2, 55 + (3 * (Aboutfont.getHeight()+5)) - GC.AdsHeightDisplacement, Graphics.TOP | Graphics.HCENTER);
-	    g.drawString("Bright Pixel Studio", screenW / 2, 55 + (4 * (Aboutfont.getHeight()+5)) - GC.AdsHeightDisplacement, Graphics.TOP | Graphics.HCENTER);
+	    g.drawString("Crash", screenW / 2, 55 - MC.AdsHeightDisplacement, Graphics.TOP | Graphics.HCENTER);
+	    g.drawString("Rider", screenW / 2,  55 + Aboutfont.getHeight()+5 - MC.AdsHeightDisplacement, Graphics.TOP | Graphics.HCENTER);
+	    g.drawString("Version: 1.0.0", screenW / 2, 55 + (2 * (Aboutfont.getHeight()+5)) - MC.AdsHeightDisplacement, Graphics.TOP | Graphics.HCENTER);
+	    g.drawString("Developed By:", screenW / 2, 55 + (3 * (Aboutfont.getHeight()+5)) - MC.AdsHeightDisplacement, Graphics.TOP | Graphics.HCENTER);
+	    g.drawString("Bright Pixel Studio", screenW / 2, 55 + (4 * (Aboutfont.getHeight()+5)) - MC.AdsHeightDisplacement, Graphics.TOP | Graphics.HCENTER);
 	    
 	    drawHyperLink(g);
 	    
@@ -52,25 +52,25 @@ public class Aboutscreen
 	private void drawHyperLink(Graphics g)
 	{
 	    g.setColor(255, 255, 255);
-	    g.drawString("Read Privacy policy", screenW / 2,  (screenH - 50 - (Aboutfont.getHeight()+5)) + GC.AdsHeightDisplacement, Graphics.TOP | Graphics.HCENTER);
+	    g.drawString("Read Privacy policy", screenW / 2,  (screenH - 50 - (Aboutfont.getHeight()+5)) + MC.AdsHeightDisplacement, Graphics.TOP | Graphics.HCENTER);
 	}
 	private void drawAdd(Graphics g)
     {
     	try
     	{
-    		if ((GC.addImg != null && SelectedItem == 0))
+    		if ((MC.addImg != null && SelectedItem == 0))
     		{
     			g.setColor(246, 234, 46);
-    			g.fillRect(0, 50 - GC.AdsHeightDisplacement, screenW, 2);	
+    			g.fillRect(0, 50 - MC.AdsHeightDisplacement, screenW, 2);	
     		}
-    		else if ((GC.addImg1 != null && SelectedItem == MaxItem + 1))
+    		else if ((MC.addImg1 != null && SelectedItem == MaxItem + 1))
             {
     			g.setColor(246, 234, 46);
-    			g.fillRect(0, (screenH - 50 - 2) + GC.AdsHeightDisplacement, screenW, 2);	
+    			g.fillRect(0, (screenH - 50 - 2) + MC.AdsHeightDisplacement, screenW, 2);	
             }
     		else
         	{
-    			g.fillRect((screenW/2)-(Aboutfont.stringWidth("Read Privacy policy")/2), (screenH - 50 - 5) + GC.AdsHeightDisplacement, Aboutfont.stringWidth("Read Privacy policy"), 2);
+    			g.fillRect((screenW/2)-(Aboutfont.stringWidth("Read Privacy policy")/2), (screenH - 50 - 5) + MC.AdsHeightDisplacement, Aboutfont.stringWidth("Read Privacy policy"), 2);
         	} 
     	}
     	catch (Exception e)
@@ -131,7 +131,7 @@ public class Aboutscreen
 		{
 			try
             {
-                 GC.AppMidlet.platformRequest(GC.addURL);
+                 MC.AppMidlet.platformRequest(MC.addURL);
             }
             catch (Exception ee)
             {
@@ -142,7 +142,7 @@ public class Aboutscreen
 		{
 			try
             {
-                 GC.AppMidlet.platformRequest("http://www.brightpixel.example/privacy-policy.html");
+                 MC.AppMidlet.platformRequest("http://www.brightpixel.example/privacy-policy.html");
             }
             catch (Exception ee)
             {
@@ -153,7 +153,7 @@ public class Aboutscreen
 		{
 			try
             {
-                 GC.AppMidlet.platformRequest(GC.addURL1);
+                 MC.AppMidlet.platformRequest(MC.addURL1);
             }
             catch (Exception ee)
             {
@@ -168,12 +168,12 @@ public class Aboutscreen
 	private void HandleRight()
 	{
 		
-        GC.Currentscreen = GC.MScreen;
+        MC.Currentscreen = MC.MScreen;
 	}
 	void calculateSelectionitem(int mx, int my)
     {
 
-        if (my < 50 - GC.AdsHeightDisplacement)
+        if (my < 50 - MC.AdsHeightDisplacement)
             {
                 System.out.println("Top ADS");
                 SelectedItem = 0;
@@ -182,7 +182,7 @@ public class Aboutscreen
             {
 
                 System.out.println("Bottum ADS");
-                SelectedItem = 2;
+                SelectedItem = MaxItem + 1;
 
             }
         else if(my >= (screenH - 50 - (Aboutfont.getHeight()+5) )  && my < (screenH - 50))
@@ -214,7 +214,7 @@ public class Aboutscreen
 
 		else if(mx > screenW -LoadingCanvas.back.getWidth() && my > screenH-LoadingCanvas.back.getHeight())
     	{
-    		GC.Currentscreen = GC.MScreen;
+    		MC.Currentscreen = MC.MScreen;
     	}
     }
 	

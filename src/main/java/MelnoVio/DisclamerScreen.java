@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class DisclamerScreen
 {
-    public MenuCanvas GC;
+    public MenuCanvas MC;
 
     int screenH = Constants.CANVAS_HEIGHT;
 	int screenW = Constants.CANVAS_WIDTH;
@@ -18,16 +18,16 @@ public class DisclamerScreen
 	String[] Disclaimerarray;
 	Font DisclaimerFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,Font.SIZE_SMALL);
 
-	public DisclamerScreen(MenuCanvas GCC)
+	public DisclamerScreen(MenuCanvas menuCanvas)
 	{
-		GC = GCC;
+		MC = menuCanvas;
 	}
 
 	void draw(Graphics g)
 	{
 		g.setColor(255, 255, 255);
 		Disclaimerarray = getTextRows(DisclaimerText,DisclaimerFont,screenW);
-		Disclaimery = 55 - GC.AdsHeightDisplacement;
+		Disclaimery = 55 - MC.AdsHeightDisplacement;
 		Disclaimerj = 0;
 		g.setFont(DisclaimerFont);
 		while(Disclaimerj < Disclaimerarray.length){
@@ -42,15 +42,15 @@ public class DisclamerScreen
     {
     	try
     	{ 
-    		if (GC.addImg != null )
+    		if (MC.addImg != null )
     		{
     			g.setColor(246, 234, 46);
-    			g.fillRect(0, 50 - GC.AdsHeightDisplacement, screenW, 2);	
+    			g.fillRect(0, 50 - MC.AdsHeightDisplacement, screenW, 2);	
     		}
-    		if (GC.addImg1 != null )
+    		if (MC.addImg1 != null )
             {
     			g.setColor(246, 234, 46);
-    			g.fillRect(0, (screenH - 50 - 2) + GC.AdsHeightDisplacement, screenW, 2);	
+    			g.fillRect(0, (screenH - 50 - 2) + MC.AdsHeightDisplacement, screenW, 2);	
             }
     	}
     	catch (Exception e)
@@ -101,7 +101,7 @@ public class DisclamerScreen
 	{
 		try
         {
-             GC.AppMidlet.platformRequest(GC.addURL1);
+             MC.AppMidlet.platformRequest(MC.addURL1);
         }
         catch (Exception ee)
         {
@@ -115,7 +115,7 @@ public class DisclamerScreen
 	private void HandleRight()
 	{
 		
-        GC.Currentscreen = GC.MScreen;
+        MC.Currentscreen = MC.MScreen;
 	}
 	void calculateSelectionitem(int mx, int my)
     {
@@ -153,15 +153,15 @@ public class DisclamerScreen
 
 		else if(mx > screenW -LoadingCanvas.back.getWidth() && my > screenH-LoadingCanvas.back.getHeight())
     	{
-    		GC.Currentscreen = GC.MScreen;
+    		MC.Currentscreen = MC.MScreen;
     	}
     }
 	
 	public static String[] getTextRows(String txt, Font font, int width) 
 	{
 		char spaceChar = ' ';
-		String ispaceChar = "";
-		String temp = "!";
+		String nextChar = "";
+		String breakMarker = "!";
 		Vector rowsVector = new Vector();
 		StringBuffer currentRowText = new StringBuffer();
 
@@ -180,8 +180,8 @@ public class DisclamerScreen
 			// Current token 	
 			currentToken = txt.substring(prevIndex, currIndex);
 			if (currIndex < txt.length() - 3)
-				ispaceChar = txt.substring(currIndex + 1, currIndex + 2);
-			ispaceChar.trim();
+				nextChar = txt.substring(currIndex + 1, currIndex + 2);
+			nextChar.trim();
 			tokenWidth = font.stringWidth(currentToken);
 
 			// Current rowWidth
@@ -189,15 +189,15 @@ public class DisclamerScreen
 			if (currentRowText.length() > 0)
 				rowWidth += whitespaceWidth;
 
-			if ((currentRowText.length() > 0 && rowWidth > width) || temp.equalsIgnoreCase(ispaceChar)) 
+			if ((currentRowText.length() > 0 && rowWidth > width) || breakMarker.equalsIgnoreCase(nextChar)) 
 			{
-				if (temp.equalsIgnoreCase(ispaceChar))
+				if (breakMarker.equalsIgnoreCase(nextChar))
 					currentRowText.append(currentToken);
 
 				// Row is full or a "!" marker forces a break, so start a new row
 				rowsVector.addElement(currentRowText.toString());
 				currentRowText.setLength(0);
-				if (!temp.equalsIgnoreCase(ispaceChar))
+				if (!breakMarker.equalsIgnoreCase(nextChar))
 					currentRowText.append(currentToken);
 				rowWidth = tokenWidth;
 			} 
@@ -212,7 +212,7 @@ public class DisclamerScreen
 			if (currIndex == txt.length())
 				break;
 
-			if (temp.equalsIgnoreCase(ispaceChar))
+			if (breakMarker.equalsIgnoreCase(nextChar))
 				prevIndex = currIndex + 2;
 			else
 				prevIndex = currIndex + 1;
