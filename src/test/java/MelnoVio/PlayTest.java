@@ -41,7 +41,7 @@ public class PlayTest {
     }
 
     static int[][] track() {
-        return (int[][]) field(game.con, "arr");
+        return (int[][]) field(game.con, "track");
     }
 
     @Test
@@ -64,11 +64,11 @@ public class PlayTest {
         assertEquals(10, game.con.ship.mod);
         assertEquals(0, game.con.ship.nsp);
 
-        int deca = game.con.Deca;
+        int scrolled = game.con.scrolledColumns;
         int back1 = ((int[]) field(game.gameBackground, "tunnel_Background_X"))[0];
         int back2 = ((int[]) field(game.gameBackground_2, "tunnel_Background_X"))[0];
         pause(300);
-        assertTrue(game.con.Deca > deca);
+        assertTrue(game.con.scrolledColumns > scrolled);
         assertTrue(GameCanvas.score > 1);
         assertNotEquals(back1, ((int[]) field(game.gameBackground, "tunnel_Background_X"))[0]);
         assertNotEquals(back2, ((int[]) field(game.gameBackground_2, "tunnel_Background_X"))[0]);
@@ -83,14 +83,14 @@ public class PlayTest {
                     sounds.add(method.getName());
                     return method.invoke(gems, args);
                 });
-        game.con.Deca = 33;
+        game.con.scrolledColumns = 33;
         waitFor("the nos can", () -> track()[2][40] == 0);
         waitFor("the gem sound", () -> sounds.contains("start"));
 
         game.hideNotify();
-        deca = game.con.Deca;
+        scrolled = game.con.scrolledColumns;
         pause(300);
-        assertEquals("hidden, the game pauses", deca, game.con.Deca);
+        assertEquals("hidden, the game pauses", scrolled, game.con.scrolledColumns);
         tap(game, 235, 315);
         waitFor("the menu", () -> current() == midlet.MC);
     }
@@ -114,7 +114,7 @@ public class PlayTest {
         assertEquals(best, GameCanvas.MAXscore, 0);
 
         // a lower score leaves the best as it was
-        game.con.Deca = 55;
+        game.con.scrolledColumns = 55;
         tap(game, 60, 150);
         waitFor("the result page", () -> GameCanvas.CurrentScreen == GameCanvas.RScreen);
         assertTrue(GameCanvas.score < best);
@@ -131,7 +131,7 @@ public class PlayTest {
         tap(game, 60, 150);
         waitFor("the run", () -> GameCanvas.beginGame);
         waitFor("a full-screen ad", () -> FullScreenAd.addImg != null);
-        game.con.Deca = 585;
+        game.con.scrolledColumns = 585;
         waitFor("the level's end", () -> GameCanvas.boolLevelCleared);
         assertEquals(GameCanvas.FSAScreen, GameCanvas.CurrentScreen);
         urls.clear();
@@ -151,7 +151,7 @@ public class PlayTest {
         waitFor("the next full-screen ad", () -> FullScreenAd.addImg != null);
         tap(game, 60, 150);
         assertTrue(GameCanvas.beginGame);
-        game.con.Deca = 585;
+        game.con.scrolledColumns = 585;
         waitFor("the full-screen ad", () -> GameCanvas.CurrentScreen == GameCanvas.FSAScreen);
         tap(game, 10, 10);
         assertEquals(GameCanvas.GScreen, GameCanvas.CurrentScreen);
@@ -163,7 +163,7 @@ public class PlayTest {
         waitFor("the next full-screen ad", () -> FullScreenAd.addImg != null);
         FullScreenAd.addImg = game.imgDefaultAd;
         tap(game, 60, 150);
-        game.con.Deca = 585;
+        game.con.scrolledColumns = 585;
         waitFor("the full-screen ad", () -> GameCanvas.CurrentScreen == GameCanvas.FSAScreen);
         urls.clear();
         tap(game, 215, 205);

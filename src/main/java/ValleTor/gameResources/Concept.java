@@ -27,21 +27,21 @@ public class Concept {
     int tempScreenW = 0;
     int tempScreenH = 0;
     int screenBallDx1, screenBallDx2, screenBallDy1;
-    int[][] arr;
-    public int a;
-    public int b;
+    int[][] track;
+    public int firstColumn;
+    public int visibleColumns;
     public int[] MaxCol = {600, 600, 600, 600, 600, 600, 600};
     public int[] MaxRow = {4, 4, 4, 4, 4, 4, 4};
     public int MapNumber;
     int tempX, tempY;
     Timer AnimationTimer;
-    public int Deca = 0;
+    public int scrolledColumns = 0;
     public int startX;
     public int startY;
     int decaDy;
     int timerPeriod;
     public boolean BikeRun;
-    public boolean valueget;
+    public boolean shipToPlace;
     int levelLength;
     int gameArea;
     public int CurrentRock;
@@ -64,8 +64,8 @@ public class Concept {
         ship.resetItems();
         ship.startTimer();
         BikeRun = false;
-        valueget = true;
-        Deca = 0;
+        shipToPlace = true;
+        scrolledColumns = 0;
         nosFrame = 0;
         decaDy = 1;
         if (screenW == 320 && screenH == 240)
@@ -76,41 +76,41 @@ public class Concept {
         checkLevel();
     }
 
-    void Filltemp(int[][] map) {
-        arr = new int[MaxRow[MapNumber]][MaxCol[MapNumber]];
+    void fillTrack(int[][] map) {
+        track = new int[MaxRow[MapNumber]][MaxCol[MapNumber]];
         for (int i = 0; i < MaxCol[MapNumber]; i++) {
             for (int j = 0; j < MaxRow[MapNumber]; j++) {
-                arr[j][i] = map[j][i];
+                track[j][i] = map[j][i];
             }
         }
     }
 
     public void checkLevel() {
         if (GameCanvas.level == 1) {
-            Filltemp(Map_1.Map);
+            fillTrack(Map_1.Map);
         } else if (GameCanvas.level == 2) {
-            Filltemp(Map_2.Map);
+            fillTrack(Map_2.Map);
         } else if (GameCanvas.level == 3) {
-            Filltemp(Map_3.map);
+            fillTrack(Map_3.map);
         } else if (GameCanvas.level == 4) {
-            Filltemp(Map_4.map);
+            fillTrack(Map_4.map);
         } else if (GameCanvas.level == 5) {
-            Filltemp(Map_5.map);
+            fillTrack(Map_5.map);
         } else if (GameCanvas.level == 6) {
-            Filltemp(Map_6.map);
+            fillTrack(Map_6.map);
         } else if (GameCanvas.level >= 7) {
-            Filltemp(Map_5.map);
+            fillTrack(Map_5.map);
             if (screenH > 320 && screenW > 240) timerPeriod = 17;
             else timerPeriod = 10;
         }
-        levelLength = arr.length - 1;
+        levelLength = track.length - 1;
         tempX = startX;
         tempY = startY;
-        a = Deca;
-        b = (screenW + GameCanvas.imgrock.getWidth()) / GameCanvas.imgrock.getWidth();
-        for (int i = a; i < (a + b) && (a + b) < 600; i++) {
+        firstColumn = scrolledColumns;
+        visibleColumns = (screenW + GameCanvas.imgrock.getWidth()) / GameCanvas.imgrock.getWidth();
+        for (int i = firstColumn; i < (firstColumn + visibleColumns) && (firstColumn + visibleColumns) < MaxCol[MapNumber]; i++) {
             for (int j = levelLength; j >= 0; j--) {
-                if (arr[j][i] == 1 && valueget) {
+                if (track[j][i] == 1 && shipToPlace) {
                     ship.setcoordinate(tempX + GameCanvas.imgrock.getWidth(), tempY);
                 }
                 tempY -= GameCanvas.imgrock.getHeight();
@@ -132,14 +132,14 @@ public class Concept {
         this.ship.draw(g);
         tempX = startX;
         tempY = startY;
-        a = Deca;
-        b = (screenW + GameCanvas.imgrock.getWidth()) / GameCanvas.imgrock.getWidth();
-        for (int i = a; i < (a + b) && (a + b) < 600; i++) {
+        firstColumn = scrolledColumns;
+        visibleColumns = (screenW + GameCanvas.imgrock.getWidth()) / GameCanvas.imgrock.getWidth();
+        for (int i = firstColumn; i < (firstColumn + visibleColumns) && (firstColumn + visibleColumns) < MaxCol[MapNumber]; i++) {
             for (int j = levelLength; j >= 0; j--) {
-                if (i == a + 1) {
-                    CurrentRock = arr[3][i];
+                if (i == firstColumn + 1) {
+                    CurrentRock = track[3][i];
                 }
-                if (arr[j][i] == 1) {
+                if (track[j][i] == 1) {
                     spriteRock.setFrame(0);
                     spriteRock.setPosition(tempX, tempY);
                     spriteRock.paint(g);
@@ -147,13 +147,13 @@ public class Concept {
                         BikeRun = true;
                     } else BikeRun = false;
                 }
-                if (arr[j][i] == 2) {
+                if (track[j][i] == 2) {
                     spritenos.setFrame(nosFrame);
                     spritenos.setPosition(tempX, tempY);
                     spritenos.paint(g);
                     if (Player.SpriteShip.collidesWith(spritenos, true)) {
                         GC.playMusicgemcoll();
-                        arr[j][i] = 0;
+                        track[j][i] = 0;
                     }
                 }
                 tempY -= GameCanvas.imgrock.getHeight();
@@ -161,7 +161,7 @@ public class Concept {
             tempX += GameCanvas.imgrock.getWidth();
             tempY = startY;
             // the last screen of the map has been reached
-            if (i >= (600 - b)) {
+            if (i >= (MaxCol[MapNumber] - visibleColumns)) {
                 if (FullScreenAd.addImg != null) {
                     GameCanvas.beginGame = false;
                     GameCanvas.CurrentScreen = GameCanvas.FSAScreen;
@@ -199,17 +199,17 @@ public class Concept {
     }
 
     public void accelerate() {
-        if (GameCanvas.beginGame && Deca <= 600) {
+        if (GameCanvas.beginGame && scrolledColumns <= MaxCol[MapNumber]) {
             startX -= GameCanvas.imgrock.getWidth() / 4;
             if (screenW == 320 && screenH == 240) {
                 if (startX <= -GameCanvas.imgrock.getWidth()) {
-                    Deca++;
+                    scrolledColumns++;
                     startX = screenW / 2 - tempScreenW / 2 - GameCanvas.imgrock.getWidth();
                     GameCanvas.score += 1.0;
                 }
             } else {
                 if (startX <= -GameCanvas.imgrock.getWidth()) {
-                    Deca++;
+                    scrolledColumns++;
                     startX = screenW / 2 - tempScreenW / 2;
                     GameCanvas.score += 1.0;
                 }

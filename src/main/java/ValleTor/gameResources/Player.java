@@ -90,7 +90,7 @@ public class Player
   {
     posX = x;
     posY = y-GameCanvas.imgShip.getHeight()/2;
-    con.valueget = false;
+    con.shipToPlace = false;
   }
   public void draw(Graphics g)
   {
