@@ -65,13 +65,13 @@ public class PlayTest {
         assertEquals(0, game.con.ship.nsp);
 
         int scrolled = game.con.scrolledColumns;
-        int back1 = ((int[]) field(game.gameBackground, "tunnel_Background_X"))[0];
-        int back2 = ((int[]) field(game.gameBackground_2, "tunnel_Background_X"))[0];
+        int back1 = ((int[]) field(game.gameBackground, "tileX"))[0];
+        int back2 = ((int[]) field(game.gameBackground_2, "tileX"))[0];
         pause(300);
         assertTrue(game.con.scrolledColumns > scrolled);
         assertTrue(GameCanvas.score > 1);
-        assertNotEquals(back1, ((int[]) field(game.gameBackground, "tunnel_Background_X"))[0]);
-        assertNotEquals(back2, ((int[]) field(game.gameBackground_2, "tunnel_Background_X"))[0]);
+        assertNotEquals(back1, ((int[]) field(game.gameBackground, "tileX"))[0]);
+        assertNotEquals(back2, ((int[]) field(game.gameBackground_2, "tileX"))[0]);
         waitFor("the landing", () -> game.con.ship.jumpstate == 0);
         assertEquals(top, ValleTor.gameResources.Player.posY);
 

@@ -9,6 +9,6 @@ class AnimationBackground extends TimerTask {
 		
 	}
 	public void run() {
-		background.accelerate_1();
+		background.accelerate();
 	}
 }

@@ -9,6 +9,6 @@ class AnimationBackground_2 extends TimerTask {
 		
 	}
 	public void run() {
-		background.accelerate_1();
+		background.accelerate();
 	}
 }

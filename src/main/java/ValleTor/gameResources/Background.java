@@ -15,7 +15,7 @@ public class Background {
 	int MaxBackground = 2;
 	Timer AnimationTimer;
 	public static int roadSpeed = 10;
-	int tunnel_Background_X[], tunnel_Background_Y[];
+	int tileX[], tileY[];
 
 	private int screenW = Constants.CANVAS_WIDTH;
 	private int screenH = Constants.CANVAS_HEIGHT;
@@ -30,23 +30,23 @@ public class Background {
 
 	public void setCoordinates() {
 		MaxBackground = 2;
-		tunnel_Background_X = new int[MaxBackground];
-		tunnel_Background_Y = new int[MaxBackground];
-		int temp_back = 0;
+		tileX = new int[MaxBackground];
+		tileY = new int[MaxBackground];
+		int nextX = 0;
 		for (int i = 0; i < MaxBackground; i++) {
-			tunnel_Background_X[i] = temp_back;
-			temp_back += GameCanvas.imgBackground_1.getWidth();
-			tunnel_Background_Y[i] = 0;
+			tileX[i] = nextX;
+			nextX += GameCanvas.imgBackground_1.getWidth();
+			tileY[i] = 0;
 		}
 	}
 
 	public void drawRoad(Graphics g) {
 		spriteRoad[0].setFrame(0);
-		spriteRoad[0].setPosition(tunnel_Background_X[0], tunnel_Background_Y[0]);
+		spriteRoad[0].setPosition(tileX[0], tileY[0]);
 		spriteRoad[0].paint(g);
 
 		spriteRoad[1].setFrame(0);
-		spriteRoad[1].setPosition(tunnel_Background_X[1], tunnel_Background_Y[1]);
+		spriteRoad[1].setPosition(tileX[1], tileY[1]);
 		spriteRoad[1].paint(g);
 	}
 
@@ -59,19 +59,19 @@ public class Background {
 		}
 	}
 
-	void accelerate_1() {
+	void accelerate() {
 		if (GameCanvas.beginGame) {
 			for (int i = 0; i < MaxBackground; i++) {
-				tunnel_Background_X[i] = tunnel_Background_X[i] - 5;
+				tileX[i] = tileX[i] - 5;
 			}
 
 			// once the first tile has scrolled off screen, lay the tiles out again from the left edge
-			if (tunnel_Background_X[0] <= -screenW) {
-				int temp_back = 0;
+			if (tileX[0] <= -screenW) {
+				int nextX = 0;
 				for (int j = 0; j < MaxBackground; j++) {
-					tunnel_Background_X[j] = temp_back;
-					temp_back += GameCanvas.imgBackground_1.getWidth();
-					tunnel_Background_Y[j] = 0;
+					tileX[j] = nextX;
+					nextX += GameCanvas.imgBackground_1.getWidth();
+					tileY[j] = 0;
 				}
 			}
 		}
