@@ -39,7 +39,7 @@ public class DrawResultPage {
     /*Method to Draw ResultPage Screen*/
     void drawResultPage(Graphics g) {
 
-        drawresultpage(g);
+        drawResultImage(g);
         g.setColor(247, 17, 5);
 
         if (screenH < 320) {
@@ -56,7 +56,7 @@ public class DrawResultPage {
         drawAdd(g);
     }
 
-    public void drawresultpage(Graphics g) {
+    public void drawResultImage(Graphics g) {
         g.drawImage(GameCanvas.imgresultpage, screenW / 2, screenH / 2, Graphics.VCENTER | Graphics.HCENTER);
     }
 

@@ -35,10 +35,10 @@ public class FullScreenAd implements AddsResponce {
 	public FullScreenAd(ApplicationMidlet midlet) {
 		aMidlet = midlet;
 		getAds = new GetAddsData(aMidlet, Constants.MLID,ScreenW, ScreenH, this,"other","true");
-		getAdd();
+		pollAds();
 	}
 
-	public void getAdd() {
+	public void pollAds() {
 		new Thread(new Runnable() {
 			public void run() {
 				while (true) {
