@@ -59,8 +59,6 @@ public class MoonglabsAdsTest extends MIDlet implements CommandListener,AddsResp
 	}
 
 	public void commandAction(Command c, Displayable s) {
-		String label = c.getLabel();
-
 		if (c == getNewAdsCommand) {
 
 			form.deleteAll();

@@ -13,13 +13,13 @@ public class AdsConfiguration {
 
 	}
 
-	public static String Get(String userAgent) {
+	public static String Get(String key) {
 		String result = "";
 
 		try {
 			recordStore = RecordStore.openRecordStore(storeName, true);
 			for (int i = 1; i <= recordStore.getNumRecords(); i++) {
-				String searchPatt = "#" + userAgent + "#";
+				String searchPatt = "#" + key + "#";
 				String recordStoreString = new String(recordStore.getRecord(i));
 
 				if (recordStoreString.indexOf(searchPatt) >= 0) {
@@ -56,7 +56,7 @@ public class AdsConfiguration {
 				Add(key, data);
 			}
 
-			return result = "";
+			return "";
 		} catch (RecordStoreException ex) {
 			return ex.getMessage();
 		}

@@ -141,9 +141,9 @@ public class GetAddsData {
 	private void sendBeacon(String BeaconURL) {
 		try {
 			System.out.println("parseBeaconData = " + BeaconURL);
-			byte[] BeconResponce = download(BeaconURL, null);
-			String BeconResposce = new String(BeconResponce);
-			System.out.println("Becon Resposce = " + BeconResposce);
+			byte[] beaconBytes = download(BeaconURL, null);
+			String beaconResponse = new String(beaconBytes);
+			System.out.println("Becon Resposce = " + beaconResponse);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -196,7 +196,6 @@ public class GetAddsData {
 
 	private byte[] postForAds(String url) {
 		byte[] resposeBytes = null;
-		String urlStr = new String(url);
 
 		HttpConnection httpConnection = null;
 		OutputStream outputStream = null;
@@ -205,7 +204,7 @@ public class GetAddsData {
 		try {
 
 			try {
-				httpConnection = (HttpConnection) Connector.open(urlStr);
+				httpConnection = (HttpConnection) Connector.open(url);
 			} catch (Exception e) {
 				// the connection stays null when it cannot be opened
 			}
@@ -227,9 +226,7 @@ public class GetAddsData {
 				outputStream.write(postData.getBytes());
 
 				int status;
-				StringBuffer sb;
 				while ((status = httpConnection.getResponseCode()) == HttpConnection.HTTP_OK) {
-					sb = new StringBuffer();
 
 					dataInputStream = httpConnection.openDataInputStream();
 
@@ -290,14 +287,13 @@ public class GetAddsData {
     private byte[] download(String url, Hashtable requestProperties) {
 
         byte[] resposeBytes = null;
-        String urlStr = new String(url);
         HttpConnection httpConnection = null;
         DataInputStream dataInputStream = null;
 
         try {
 
             try {
-                httpConnection = (HttpConnection) Connector.open(urlStr);
+                httpConnection = (HttpConnection) Connector.open(url);
             } catch (Exception e) {
                 // the connection stays null when it cannot be opened
             }
@@ -363,16 +359,14 @@ public class GetAddsData {
      *
      */
 
-    static void fetchAds(GetAddsData my) {
-    	GetAddsData dis=my;
+    static void fetchAds(GetAddsData getAddsData) {
     	Vector AdsData = new Vector();
 
         try {
                 byte[] jsonByteArray = null;
                 String jsonStr = null;
-                String locale = System.getProperty("microedition.locale");
 
-                if ((jsonByteArray = dis.postForAds(dis.adsUrl)) != null) {
+                if ((jsonByteArray = getAddsData.postForAds(getAddsData.adsUrl)) != null) {
                         jsonStr = new String(jsonByteArray);
                 }
 
@@ -385,47 +379,47 @@ public class GetAddsData {
                         JSONObject jsonObj;
                         String imageUrl = "";
                         String type = "";
-                        dis.beaconUrl = "";
+                        getAddsData.beaconUrl = "";
                         try {
 
                                 jsonObj = new JSONObject(jsonStr);
                                 System.out.println("1");
 
-                                dis.clickURL = getJsonString(jsonObj, "url");
+                                getAddsData.clickURL = getJsonString(jsonObj, "url");
                                 System.out.println("2");
                                 imageUrl = getJsonString(jsonObj, "image");
                                 System.out.println("3");
                                 type = getJsonString(jsonObj, "type");
                                  System.out.println("4");
-                                 dis.text = getJsonString(jsonObj, "text");
+                                 getAddsData.text = getJsonString(jsonObj, "text");
                                  System.out.println("5");
-                                dis.showAt = getJsonString(jsonObj,
+                                getAddsData.showAt = getJsonString(jsonObj,
                                                 "ShowAt");
                                  System.out.println("6");
-                                dis.adFound = getJsonString(jsonObj,
+                                getAddsData.adFound = getJsonString(jsonObj,
                                                 "isAdFound");
                                  System.out.println("7");
 
-                                dis.beaconUrl = getJsonString(jsonObj,
+                                getAddsData.beaconUrl = getJsonString(jsonObj,
                                                 "BeaconURL");
                                  System.out.println("8");
 
 
-                                dis.addImage = dis.loadImage(imageUrl);
+                                getAddsData.addImage = getAddsData.loadImage(imageUrl);
                                 System.out.println("9");
-                                if (dis.addImage != null) {
-                                        if (!dis.beaconUrl
+                                if (getAddsData.addImage != null) {
+                                        if (!getAddsData.beaconUrl
                                                         .equalsIgnoreCase("false")
-                                                        && !dis.beaconUrl
+                                                        && !getAddsData.beaconUrl
                                                                         .equalsIgnoreCase("")) {
                                         	System.out.println("10");
-                                                dis.sendBeacon(dis.beaconUrl);
+                                                getAddsData.sendBeacon(getAddsData.beaconUrl);
                                                 System.out.println("11");
                                         }
 
-                                        if (dis.showAt
+                                        if (getAddsData.showAt
                                                         .equalsIgnoreCase("full")) {
-                                                dis.download(dis.clickURL, null);
+                                                getAddsData.download(getAddsData.clickURL, null);
                                         }
                                 }
 
@@ -439,43 +433,42 @@ public class GetAddsData {
 
 
                         System.out.println("Json Parser end");
-						if (dis.adFound.equalsIgnoreCase("true")) {
-							AdsData.addElement(dis.addImage);
-							AdsData.addElement(dis.clickURL);
-							AdsData.addElement(dis.beaconUrl);
-							AdsData.addElement(dis.text);
+						if (getAddsData.adFound.equalsIgnoreCase("true")) {
+							AdsData.addElement(getAddsData.addImage);
+							AdsData.addElement(getAddsData.clickURL);
+							AdsData.addElement(getAddsData.beaconUrl);
+							AdsData.addElement(getAddsData.text);
 						}
 
                 }
         } catch (Exception ex) {
-        	dis.responder.adsReceivedError(-1);
+        	getAddsData.responder.adsReceivedError(-1);
         	return;
         }
 
         if (AdsData.isEmpty()) {
-        	dis.responder.adsReceivedError(-1);
+        	getAddsData.responder.adsReceivedError(-1);
         	return;
         }
-        dis.responder.adsReceived(AdsData);
+        getAddsData.responder.adsReceived(AdsData);
     }
 
-    	static void loadUserAgent(GetAddsData my){
+    	static void loadUserAgent(GetAddsData getAddsData){
 
-    		GetAddsData dis=my;
     		String userAgent;
 
-    		if((userAgent=AdsConfiguration.Get(dis.userAgentKey)).equalsIgnoreCase("")){
-    			 String deviceUserAgentUrl = dis.userAgentUrl+ urlEncode(System.getProperty("microedition.platform"));
+    		if((userAgent=AdsConfiguration.Get(getAddsData.userAgentKey)).equalsIgnoreCase("")){
+    			 String deviceUserAgentUrl = getAddsData.userAgentUrl+ urlEncode(System.getProperty("microedition.platform"));
     		     byte[] userAgen= null;
     		     String wsResponce="";
-    		     if ((userAgen= dis.download(deviceUserAgentUrl, null)) != null) {
+    		     if ((userAgen= getAddsData.download(deviceUserAgentUrl, null)) != null) {
     		    	  userAgent = new String(userAgen);
     		    	  wsResponce=userAgent;
     		     }
 
     		      //If the web service has no user agent for this model, open the set user agent page.
     		     if(wsResponce.equalsIgnoreCase("false") || wsResponce.equalsIgnoreCase("")){
-    		    	 dis.SetUa();
+    		    	 getAddsData.SetUa();
     		    	 return;
     		     }else {
     		    	 userAgent=wsResponce;
@@ -484,7 +477,7 @@ public class GetAddsData {
     		     UserAgentWOEncod=userAgent;
     		     userAgent=urlEncode(userAgent);
 	  			 UserAgent=userAgent;
-      		     AdsConfiguration.Set(dis.userAgentKey,UserAgent);
+      		     AdsConfiguration.Set(getAddsData.userAgentKey,UserAgent);
     		}else{
            		UserAgent=userAgent;
 
