@@ -519,7 +519,7 @@ public boolean boolscreentouch=false;
         int gap = 2;
         g.setFont(ScreenFont);
         g.setColor(255, 255, 255);
-        g.drawString(new StringBuffer().append("SCORE :").append((int) score).append("").toString(), gap, AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
+        g.drawString("SCORE :" + (int) score, gap, AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
     }
 
     public void drawinst(Graphics g) {
