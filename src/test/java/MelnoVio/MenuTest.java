@@ -10,7 +10,7 @@ import org.junit.runners.MethodSorters;
 import static MelnoVio.Phone.*;
 import static org.junit.Assert.*;
 
-/** Jobs 2, 3 and 4: the main menu, the About and the Disclaimer screens. */
+/** The main menu, the About and the Disclaimer screens. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MenuTest {
     static final String CLICK = "http://api.adservice.example/Advertisement/1.1/Click?aid=CrashRider";

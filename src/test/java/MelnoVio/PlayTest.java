@@ -22,7 +22,7 @@ import src.com.moonglabs.adslib.AdsConfiguration;
 import static MelnoVio.Phone.*;
 import static org.junit.Assert.*;
 
-/** Jobs 5 to 8: a level played, game over and the best score, the next level, the full-screen ad. */
+/** A level played, game over and the best score, the next level, the full-screen ad. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PlayTest {
     static ApplicationMidlet midlet;

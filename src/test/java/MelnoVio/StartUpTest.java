@@ -13,7 +13,7 @@ import src.com.moonglabs.adslib.GetAddsData;
 import static MelnoVio.Phone.*;
 import static org.junit.Assert.*;
 
-/** Jobs 1 and 9: the start-up ad, loading, the menu; banner ads and the user agent from the ad service. */
+/** The start-up ad, loading, the menu; banner ads and the user agent from the ad service. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartUpTest {
     static final String CLICK = "http://api.adservice.example/Advertisement/1.1/Click?aid=CrashRider";

@@ -7,7 +7,7 @@ import org.junit.Test;
 import static MelnoVio.Phone.*;
 import static org.junit.Assert.*;
 
-/** Jobs 1 and 9 when the ad service can't be reached: on to the menu by itself, the built-in banner. */
+/** Start-up when the ad service can't be reached: on to the menu by itself, the built-in banner. */
 public class StartUpWithoutAdServiceTest {
 
     @Test

@@ -13,7 +13,7 @@ import src.com.moonglabs.adslib.GetAddsData;
 
 import static org.junit.Assert.*;
 
-/** Job 10: the ads library's test MIDlet. */
+/** The ads library's test MIDlet. */
 public class AdsTestMidletTest {
 
     @Test
